@@ -36,6 +36,25 @@ public final class IconLoader {
     }
 
     /**
+     * Queues a request for the icon at that index of activity_icons and starts a loader thread
+     * unless one is still running.
+     */
+    public final void loadIcon(int iconIndex, DrawableTarget target) {
+        IconLoadRequest request = new IconLoadRequest(this);
+        request.iconIndex = iconIndex;
+        request.target = target;
+        synchronized (loaderRunnable) {
+            requestQueue.add(request);
+        }
+        if (!loaderThread.isAlive()) {
+            if (loaderThread.getState() != Thread.State.NEW) {
+                loaderThread = new Thread(loaderRunnable);
+            }
+            loaderThread.start();
+        }
+    }
+
+    /**
      * A recycled TypedArray must not be read again, which is why reloadIcons obtains a fresh one
      * right after this.
      */

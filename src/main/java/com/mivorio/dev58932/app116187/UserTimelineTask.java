@@ -62,11 +62,11 @@ final class UserTimelineTask extends TimelineLoaderTask {
                   break;
                }
 
-               Status status = (Status)iterator.next();
+               twitter4j.Status status = (twitter4j.Status)iterator.next();
                // Retweets are replaced by the original tweet, so the original author's name, text
                // and avatar are shown.
                if(status.isRetweet()) {
-                  Status retweeted;
+                  twitter4j.Status retweeted;
                   if((retweeted = status.getRetweetedStatus()) != null) {
                      status = retweeted;
                   }

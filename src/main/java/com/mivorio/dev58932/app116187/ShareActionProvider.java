@@ -1,0 +1,60 @@
+package com.mivorio.dev58932.app116187;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
+import android.view.View;
+
+import com.actionbarsherlock.view.ActionProvider;
+import com.actionbarsherlock.view.SubMenu;
+
+import java.util.List;
+
+/**
+ * The Share item: a submenu with every activity that accepts the app's share text.
+ */
+public final class ShareActionProvider extends ActionProvider {
+    /** The context the menu was inflated with. */
+    final Context c;
+    /** The share history name, the key of the ShareIntentFactory. */
+    final String d_2 = "share_history.xml";
+    /** Asked by ShareProviderCallback; nothing sets it. */
+    ActionCallback e;
+
+    public ShareActionProvider(Context context) {
+        super(context);
+        c = context;
+        ShareIntentFactory.create(c, d_2).setVisibilityProvider(new ShareProviderCallback(this, (byte) 0));
+    }
+
+    @Override
+    public View onCreateActionView() {
+        return null;
+    }
+
+    @Override
+    public boolean hasSubMenu() {
+        return true;
+    }
+
+    /**
+     * One item per target; the item id is the target's position.
+     */
+    @Override
+    public void onPrepareSubMenu(SubMenu subMenu) {
+        subMenu.clear();
+        Intent shareIntent = new Intent(Intent.ACTION_SEND);
+        shareIntent.setType("text/plain");
+        shareIntent.putExtra(Intent.EXTRA_TEXT, c.getString(R.string.app_name));
+        ShareIntentFactory model = ShareIntentFactory.create(c, d_2);
+        model.setIntent(c, shareIntent);
+        PackageManager pm = c.getPackageManager();
+        List<ResolveInfo> targets = model.getTargets();
+        for (int i = 0; i < targets.size(); i++) {
+            ResolveInfo target = targets.get(i);
+            subMenu.add(0, i, i, target.loadLabel(pm)).setIcon(target.loadIcon(pm))
+                    .setOnMenuItemClickListener(new ShareMenuItemClickListener(this, (byte) 0));
+        }
+    }
+}
