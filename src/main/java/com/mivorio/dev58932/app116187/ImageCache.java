@@ -11,6 +11,9 @@ import android.os.Looper;
 import java.io.IOException;
 import java.io.InputStream;
 import java.net.URL;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
 import java.util.concurrent.ConcurrentHashMap;
 
 /**
@@ -20,6 +23,8 @@ import java.util.concurrent.ConcurrentHashMap;
 final class ImageCache {
     private static final ImageCache INSTANCE = new ImageCache();
     private final ConcurrentHashMap<String, Bitmap> bitmaps = new ConcurrentHashMap<String, Bitmap>();
+    /** The targets waiting for each download under way; touched on the main thread only. */
+    private final HashMap<String, List<DrawableTarget>> waiting = new HashMap<String, List<DrawableTarget>>();
     private final Handler handler = new Handler(Looper.getMainLooper());
 
     static ImageCache getInstance() {
@@ -28,7 +33,8 @@ final class ImageCache {
 
     /**
      * Returns a kept avatar at once. Otherwise downloads it on a background thread, hands it to the
-     * target on the main thread and returns null. "" loads nothing.
+     * target on the main thread and returns null; a URL already downloading gets no second
+     * download. "" loads nothing.
      */
     Drawable loadDrawable(final String url, final DrawableTarget target) {
         if (url.equals("")) {
@@ -38,23 +44,39 @@ final class ImageCache {
         if (kept != null) {
             return new BitmapDrawable(Resources.getSystem(), kept);
         }
+        List<DrawableTarget> targets = waiting.get(url);
+        if (targets != null) {
+            targets.add(target);
+            return null;
+        }
+        targets = new ArrayList<DrawableTarget>();
+        targets.add(target);
+        waiting.put(url, targets);
         new Thread(new Runnable() {
             @Override
             public void run() {
+                Bitmap loaded = null;
                 try (InputStream in = new URL(url).openStream()) {
-                    final Bitmap bitmap = BitmapFactory.decodeStream(in);
-                    if (bitmap != null) {
-                        bitmaps.put(url, bitmap);
-                        handler.post(new Runnable() {
-                            @Override
-                            public void run() {
-                                target.onDrawableLoaded(new BitmapDrawable(Resources.getSystem(), bitmap));
-                            }
-                        });
-                    }
+                    loaded = BitmapFactory.decodeStream(in);
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
+                final Bitmap bitmap = loaded;
+                if (bitmap != null) {
+                    bitmaps.put(url, bitmap);
+                }
+                handler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        // Removed either way, so after a failed download the next request tries again.
+                        List<DrawableTarget> done = waiting.remove(url);
+                        if (bitmap != null) {
+                            for (DrawableTarget waitingTarget : done) {
+                                waitingTarget.onDrawableLoaded(new BitmapDrawable(Resources.getSystem(), bitmap));
+                            }
+                        }
+                    }
+                });
             }
         }).start();
         return null;
