@@ -71,7 +71,9 @@ public final class AnalyticsTracker {
     }
 
     public final void dispatch() {
-        trackEvent("", "", "", 0L);
+        if ((tracker != null) && enabled) {
+            com.google.analytics.tracking.android.v.a().b();
+        }
     }
 
     public final void setOptOut(boolean isOptedOut) {

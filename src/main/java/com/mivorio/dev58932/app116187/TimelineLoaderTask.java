@@ -202,14 +202,14 @@ abstract class TimelineLoaderTask extends AsyncTask {
       if((errors = (TwitterException[])values) != null) {
          TwitterException error;
          if((error = errors[0]) != null) {
-            // Status 420 uses the Retry-After seconds, and 400 uses the seconds until the
+            // Status 420 uses the Retry-After seconds, and 400 and 429 use the seconds until the
             // rate-limit reset. Other codes leave 0, and no retry time is stored. Example: 900
             // seconds stores a time fifteen minutes ahead.
             if(error.exceededRateLimitation()) {
                int seconds = 0;
                if(error.getStatusCode() == 420) {
                   seconds = error.getRetryAfter();
-               } else if(error.getStatusCode() == 400) {
+               } else if(error.getStatusCode() == 400 || error.getStatusCode() == 429) {
                   RateLimitStatus rateLimitStatus;
                   if((rateLimitStatus = error.getRateLimitStatus()) != null) {
                      seconds = rateLimitStatus.getSecondsUntilReset();

@@ -15,6 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class AnalyticsTest {
@@ -25,8 +26,13 @@ public class AnalyticsTest {
     @Test
     public void pagesAreRecordedUntilTheUserOptsOutInSettings() {
         bn.hits.clear();
-        Robolectric.buildActivity(MivorioDashboardActivity.class).setup();
+        ActivityController<MivorioDashboardActivity> dashboard
+                = Robolectric.buildActivity(MivorioDashboardActivity.class).setup();
         assertTrue(bn.hits.get(0).endsWith("screen MivorioDashboardActivity"));
+        // A stop dispatches what is held and records nothing of its own.
+        int screenHits = bn.hits.size();
+        dashboard.pause().stop();
+        assertEquals(screenHits, bn.hits.size());
 
         MivorioPreferencesActivity settings = Robolectric.buildActivity(MivorioPreferencesActivity.class).setup().get();
         assertTrue(analyticsBox(settings).isChecked());

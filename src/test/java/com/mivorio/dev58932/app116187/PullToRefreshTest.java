@@ -22,7 +22,7 @@ public class PullToRefreshTest {
 
     @Test
     public void aPullPastTheHeaderRefreshesTheTimelineAndTheHeaderSlidesBack() throws Exception {
-        TwitterApiStandIn standIn = TestSupport.startTwitterApi("mivorio-consumer-key", 180);
+        TwitterApiStandIn standIn = TestSupport.startTwitterApi("mivorio-consumer-key", 180, 429);
         try {
             Twitter8845 activity = Robolectric.buildActivity(Twitter8845.class).setup().get();
             PullToRefreshListView view = (PullToRefreshListView) activity.findViewById(R.id.twitter_list);

@@ -31,11 +31,12 @@ final class TestSupport {
     }
 
     /**
-     * The Twitter API stand-in on a free loopback port, with twitter4j pointed at it.
+     * The Twitter API stand-in on a free loopback port, with twitter4j pointed at it. Past rateLimit
+     * calls it answers limitStatus (420 or 429).
      */
-    static TwitterApiStandIn startTwitterApi(String consumerKey, int rateLimit) throws IOException {
+    static TwitterApiStandIn startTwitterApi(String consumerKey, int rateLimit, int limitStatus) throws IOException {
         TwitterApiStandIn standIn = TwitterApiStandIn.start(0, consumerKey, "mivorio-consumer-secret",
-                rateLimit, 900, Paths.get("stubs/twitter-api"));
+                rateLimit, 900, limitStatus, Paths.get("stubs/twitter-api"));
         String base = "http://127.0.0.1:" + standIn.port() + "/";
         System.setProperty("twitter4j.restBaseURL", base + "1.1/");
         System.setProperty("twitter4j.oauth2.tokenURL", base + "oauth2/token");

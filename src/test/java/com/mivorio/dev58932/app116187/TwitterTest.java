@@ -37,7 +37,7 @@ public class TwitterTest {
 
     @Test
     public void showsTheTimelineOfTheScreenName() throws Exception {
-        standIn = TestSupport.startTwitterApi("mivorio-consumer-key", 180);
+        standIn = TestSupport.startTwitterApi("mivorio-consumer-key", 180, 429);
         Twitter8845 activity = Robolectric.buildActivity(Twitter8845.class).setup().get();
         ListView list = ((PullToRefreshListView) activity.findViewById(R.id.twitter_list)).getRefreshableView();
         TestSupport.runUntil(() -> list.getChildCount() == 4);
@@ -66,7 +66,7 @@ public class TwitterTest {
 
     @Test
     public void wrongCredentialsShowTheCredentialsMessage() throws Exception {
-        standIn = TestSupport.startTwitterApi("another-consumer-key", 180);
+        standIn = TestSupport.startTwitterApi("another-consumer-key", 180, 429);
         Robolectric.buildActivity(Twitter8845.class).setup();
         TestSupport.runUntil(() -> ShadowToast.getTextOfLatestToast() != null);
         assertTrue(ShadowToast.getTextOfLatestToast().startsWith("Missing or invalid Twitter OAuth credentials."));
@@ -74,12 +74,17 @@ public class TwitterTest {
 
     @Test
     public void waitsOutTheRateLimit() throws Exception {
-        // One call per window: the first page passes, the load-more after it gets 420 with Retry-After.
-        standIn = TestSupport.startTwitterApi("mivorio-consumer-key", 1);
-        Twitter8845 activity = Robolectric.buildActivity(Twitter8845.class).setup().get();
-        TestSupport.runUntil(() -> !activity.getLastFetchTime().equals(""));
+        // One call per window: the first page passes, the load-more after it gets 420 with Retry-After,
+        // or 429 with the time the window resets.
+        for (int limitStatus : new int[] {420, 429}) {
+            standIn = TestSupport.startTwitterApi("mivorio-consumer-key", 1, limitStatus);
+            Twitter8845 activity = Robolectric.buildActivity(Twitter8845.class).setup().get();
+            TestSupport.runUntil(() -> !activity.getLastFetchTime().equals(""));
 
-        activity.onRefresh();
-        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("Twitter asks us to wait."));
+            activity.onRefresh();
+            assertTrue(ShadowToast.getTextOfLatestToast().startsWith("Twitter asks us to wait."));
+            activity.setRetryTime("");
+            standIn.stop();
+        }
     }
 }

@@ -16,4 +16,8 @@ public class v {
     public void a(int seconds) {
         dispatchPeriod = seconds;
     }
+
+    /** Dispatches the hits held; they are kept and logged as they come, so none are left. */
+    public void b() {
+    }
 }
