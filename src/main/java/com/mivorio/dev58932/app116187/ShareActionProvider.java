@@ -16,16 +16,16 @@ import java.util.List;
  */
 public final class ShareActionProvider extends ActionProvider {
     /** The context the menu was inflated with. */
-    final Context c;
+    final Context context;
     /** The share history name, the key of the ShareIntentFactory. */
-    final String d_2 = "share_history.xml";
+    final String shareHistoryFileName = "share_history.xml";
     /** Asked by ShareProviderCallback; nothing sets it. */
-    ActionCallback e;
+    ActionCallback actionCallback;
 
     public ShareActionProvider(Context context) {
         super(context);
-        c = context;
-        ShareIntentFactory.create(c, d_2).setVisibilityProvider(new ShareProviderCallback(this, (byte) 0));
+        this.context = context;
+        ShareIntentFactory.create(context, shareHistoryFileName).setVisibilityProvider(new ShareProviderCallback(this));
     }
 
     @Override
@@ -46,15 +46,15 @@ public final class ShareActionProvider extends ActionProvider {
         subMenu.clear();
         Intent shareIntent = new Intent(Intent.ACTION_SEND);
         shareIntent.setType("text/plain");
-        shareIntent.putExtra(Intent.EXTRA_TEXT, c.getString(R.string.app_name));
-        ShareIntentFactory model = ShareIntentFactory.create(c, d_2);
-        model.setIntent(c, shareIntent);
-        PackageManager pm = c.getPackageManager();
+        shareIntent.putExtra(Intent.EXTRA_TEXT, context.getString(R.string.app_name));
+        ShareIntentFactory model = ShareIntentFactory.create(context, shareHistoryFileName);
+        model.setIntent(context, shareIntent);
+        PackageManager pm = context.getPackageManager();
         List<ResolveInfo> targets = model.getTargets();
         for (int i = 0; i < targets.size(); i++) {
             ResolveInfo target = targets.get(i);
             subMenu.add(0, i, i, target.loadLabel(pm)).setIcon(target.loadIcon(pm))
-                    .setOnMenuItemClickListener(new ShareMenuItemClickListener(this, (byte) 0));
+                    .setOnMenuItemClickListener(new ShareMenuItemClickListener(this));
         }
     }
 }

@@ -7,15 +7,8 @@ import com.actionbarsherlock.view.MenuItem;
 final class ShareMenuItemClickListener implements MenuItem.OnMenuItemClickListener {
    final ShareActionProvider provider;
 
-   private ShareMenuItemClickListener(ShareActionProvider provider) {
+   ShareMenuItemClickListener(ShareActionProvider provider) {
       this.provider = provider;
-   }
-
-   /**
-    * The byte argument only selects this constructor; its value is ignored.
-    */
-   ShareMenuItemClickListener(ShareActionProvider provider, byte ignored) {
-      this(provider);
    }
 
    /**
@@ -25,8 +18,8 @@ final class ShareMenuItemClickListener implements MenuItem.OnMenuItemClickListen
    @Override
    public final boolean onMenuItemClick(MenuItem item) {
       Intent intent;
-      if((intent = ShareIntentFactory.create(this.provider.c, this.provider.d_2).intentForItem(item.getItemId())) != null) {
-         this.provider.c.startActivity(intent);
+      if((intent = ShareIntentFactory.create(this.provider.context, this.provider.shareHistoryFileName).intentForItem(item.getItemId())) != null) {
+         this.provider.context.startActivity(intent);
       }
 
       return true;
