@@ -129,8 +129,7 @@ final class ActivityNavigator {
 
          try {
             Class launcherClass = Class.forName(launcherName);
-            Class<Activity> activityClass = Activity.class;
-            if(activityClass.isAssignableFrom(launcherClass) && !currentClassName.equals(launcherClass.getName())) {
+            if(Activity.class.isAssignableFrom(launcherClass) && !currentClassName.equals(launcherClass.getName())) {
                launcherIntent = new Intent(context, launcherClass);
                launcherIntent.addFlags(67108864);
             }

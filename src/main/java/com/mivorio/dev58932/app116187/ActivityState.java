@@ -17,23 +17,11 @@ public final class ActivityState {
     private static DefaultPreferencesFragment currentBanner = null;
 
     static void logActivityResumed() {
-        // String concatenation prints "null" when no banner is set.
-        String logMsg = "onActivityResumed: " + currentBanner;
-        if (currentBanner != null) {
-            DefaultPreferencesFragment banner = currentBanner;
-        }
     }
 
     static void logBackPressed() {
-        String logMsg = "onBackPressed: " + currentBanner;
-        if (currentBanner != null) {
-            DefaultPreferencesFragment banner = currentBanner;
-        }
     }
 
     static void clearBanner() {
-        if (currentBanner != null) {
-            DefaultPreferencesFragment banner = currentBanner;
-        }
     }
 }

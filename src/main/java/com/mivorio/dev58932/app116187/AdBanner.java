@@ -103,7 +103,7 @@ public abstract class AdBanner {
             // gives the view bannerLayout's default params.
             bannerView = inflater.inflate(layoutRes, null);
             if (bannerView != null) {
-                boolean inflated = onViewInflated(bannerView);
+                onViewInflated(bannerView);
             }
         }
         return bannerView;

@@ -75,52 +75,10 @@ public final class AdNetworkManager implements AdEventListener {
 
     // Lifecycle hook; none of the networks currently needs this call.
     static void checkAdsLoaded() {
-        if (adNetworkA != null) {
-            AdNetworkA network = adNetworkA;
-        }
-        if (adNetworkE != null) {
-            AdNetworkE network = adNetworkE;
-        }
-        if (adNetworkC != null) {
-            AdNetworkC network = adNetworkC;
-        }
-        if (leadBoltNetwork != null) {
-            LeadBoltAdNetwork network = leadBoltNetwork;
-        }
-        if (adNetworkB != null) {
-            AdNetworkB network = adNetworkB;
-        }
-        if (adNetworkD != null) {
-            AdNetworkD network = adNetworkD;
-        }
-        if (adNetworkI != null) {
-            EmptyHeaderView network = adNetworkI;
-        }
     }
 
     // Lifecycle hook; none of the networks currently needs this call.
     static void checkAdsAvailable() {
-        if (adNetworkA != null) {
-            AdNetworkA network = adNetworkA;
-        }
-        if (adNetworkE != null) {
-            AdNetworkE network = adNetworkE;
-        }
-        if (adNetworkC != null) {
-            AdNetworkC network = adNetworkC;
-        }
-        if (leadBoltNetwork != null) {
-            LeadBoltAdNetwork network = leadBoltNetwork;
-        }
-        if (adNetworkB != null) {
-            AdNetworkB network = adNetworkB;
-        }
-        if (adNetworkD != null) {
-            AdNetworkD network = adNetworkD;
-        }
-        if (adNetworkI != null) {
-            EmptyHeaderView network = adNetworkI;
-        }
     }
 
     @Override
@@ -131,7 +89,6 @@ public final class AdNetworkManager implements AdEventListener {
     @Override
     public final void showNextFallbackNetwork(View owner) {
         if (owner != null) {
-            String logMsg = "getNextFallbackNetwork starting from: " + (currentNetworkIndex + 1);
             currentNetworkIndex++;
 
             AdBanner network = null;
@@ -142,7 +99,6 @@ public final class AdNetworkManager implements AdEventListener {
                         leadBoltNetwork = new LeadBoltAdNetwork();
                     }
                     network = leadBoltNetwork;
-                    String choiceMsg = "chose LeadBolt, index: " + i;
                     break;
                 }
             }

@@ -24,12 +24,10 @@ public final class TagCheckingDrawableTarget implements DrawableTarget {
         ImageView target = (ImageView) imageViewRef.get();
         if (target != null) {
             Object tag = target.getTag();
-            String logMsg = "Loaded tag: " + tag;
             if ((tag != null) && (tag instanceof Integer)) {
                 Integer tagId = (Integer) tag;
                 // The Integer is unboxed here, so this compares values, not object identity.
                 if (tagId == this.tagId) {
-                    logMsg = "setting image: " + tagId;
                     // The tag is cleared first, so a second delivery for the same tag is ignored.
                     target.setTag(null);
                     target.setImageDrawable(drawable);

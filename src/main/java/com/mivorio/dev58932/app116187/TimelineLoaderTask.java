@@ -104,8 +104,7 @@ abstract class TimelineLoaderTask extends AsyncTask {
     */
    private List fetchTweets(String... params) {
       List tweets = null;
-      ConfigurationBuilder builder;
-      Twitter twitter = (new TwitterFactory((builder = (new ConfigurationBuilder()).setIncludeEntitiesEnabled(true).setUseSSL(true).setApplicationOnlyAuthEnabled(true).setOAuthConsumerKey(this.consumerKey).setOAuthConsumerSecret(this.consumerSecret)).build())).getInstance();
+      Twitter twitter = (new TwitterFactory((new ConfigurationBuilder()).setIncludeEntitiesEnabled(true).setUseSSL(true).setApplicationOnlyAuthEnabled(true).setOAuthConsumerKey(this.consumerKey).setOAuthConsumerSecret(this.consumerSecret).build())).getInstance();
 
       try {
          twitter.getOAuth2Token();
