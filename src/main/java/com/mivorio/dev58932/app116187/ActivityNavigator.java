@@ -102,9 +102,8 @@ final class ActivityNavigator {
          break;
       case R.id.preferences:
          intent = new Intent(activity, MivorioPreferencesActivity.class);
-         // 67108864 is FLAG_ACTIVITY_CLEAR_TOP, so an existing instance is reused and the
-         // activities above it finish.
-         intent.addFlags(67108864);
+         // An existing instance is reused and the activities above it finish.
+         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
          activity.startActivity(intent);
          break;
       case R.id.about:
@@ -131,7 +130,7 @@ final class ActivityNavigator {
             Class launcherClass = Class.forName(launcherName);
             if(Activity.class.isAssignableFrom(launcherClass) && !currentClassName.equals(launcherClass.getName())) {
                launcherIntent = new Intent(context, launcherClass);
-               launcherIntent.addFlags(67108864);
+               launcherIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             }
          } catch (ClassNotFoundException e) {
             e.printStackTrace();

@@ -56,9 +56,8 @@ abstract class TimelineLoaderTask extends AsyncTask {
       Date time;
       if((calendar = Calendar.getInstance()) != null) {
          calendar.setTime(new Date());
-         // 13 is Calendar.SECOND. formatRetryTime(0) yields the current time in the format
-         // parseDate reads.
-         calendar.add(13, seconds);
+         // formatRetryTime(0) yields the current time in the format parseDate reads.
+         calendar.add(Calendar.SECOND, seconds);
          if((time = calendar.getTime()) != null) {
             SimpleDateFormat format;
             if((format = createDateFormat()) != null) {
@@ -206,9 +205,9 @@ abstract class TimelineLoaderTask extends AsyncTask {
             // seconds stores a time fifteen minutes ahead.
             if(error.exceededRateLimitation()) {
                int seconds = 0;
-               if(error.getStatusCode() == 420) {
+               if(error.getStatusCode() == TwitterException.ENHANCE_YOUR_CLAIM) {
                   seconds = error.getRetryAfter();
-               } else if(error.getStatusCode() == 400 || error.getStatusCode() == 429) {
+               } else if(error.getStatusCode() == TwitterException.BAD_REQUEST || error.getStatusCode() == TwitterException.TOO_MANY_REQUESTS) {
                   RateLimitStatus rateLimitStatus;
                   if((rateLimitStatus = error.getRateLimitStatus()) != null) {
                      seconds = rateLimitStatus.getSecondsUntilReset();

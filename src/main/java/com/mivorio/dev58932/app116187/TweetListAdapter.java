@@ -5,6 +5,8 @@ import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 import android.text.Spannable;
+import android.text.Spanned;
+import android.text.format.DateUtils;
 import android.text.style.ForegroundColorSpan;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -77,8 +79,8 @@ public final class TweetListAdapter extends ArrayAdapter {
          }
 
          try {
-            // 33 is SPAN_EXCLUSIVE_EXCLUSIVE, so text typed at either edge is not colored.
-            text.setSpan(new ForegroundColorSpan(this.linkColor), start - overflow, end - overflow, 33);
+            // Text typed at either edge is not colored.
+            text.setSpan(new ForegroundColorSpan(this.linkColor), start - overflow, end - overflow, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
          } catch (IndexOutOfBoundsException e) {
             // A range still out of bounds after the shift is dropped without a span.
             return;
@@ -244,21 +246,20 @@ public final class TweetListAdapter extends ArrayAdapter {
                         // full date. Example: 150000 ms gives 2 minutes.
                         if((age = now.getTime() - createdAt.getTime()) >= 0L) {
                            long amount;
-                           if(age < 60000L) {
-                              amount = age / 1000L;
+                           if(age < DateUtils.MINUTE_IN_MILLIS) {
+                              amount = age / DateUtils.SECOND_IN_MILLIS;
                               // amount stays below 60 here, so the int cast cannot overflow.
                               dateText = this.context.getResources().getQuantityString(R.plurals.seconds_ago, (int)amount, Long.valueOf(amount));
-                           } else if(age < 3600000L) {
-                              amount = age / 60000L;
+                           } else if(age < DateUtils.HOUR_IN_MILLIS) {
+                              amount = age / DateUtils.MINUTE_IN_MILLIS;
                               dateText = this.context.getResources().getQuantityString(R.plurals.minutes_ago, (int)amount, Long.valueOf(amount));
-                           } else if(age < 86400000L) {
-                              amount = age / 3600000L;
+                           } else if(age < DateUtils.DAY_IN_MILLIS) {
+                              amount = age / DateUtils.HOUR_IN_MILLIS;
                               dateText = this.context.getResources().getQuantityString(R.plurals.hours_ago, (int)amount, Long.valueOf(amount));
-                           } else if(age < 259200000L) {
-                              amount = age / 86400000L;
+                           } else if(age < 3 * DateUtils.DAY_IN_MILLIS) {
+                              amount = age / DateUtils.DAY_IN_MILLIS;
                               dateText = this.context.getResources().getQuantityString(R.plurals.days_ago, (int)amount, Long.valueOf(amount));
-                              // DateFormat 3 is SHORT; 2, used below, is MEDIUM.
-                              dateText = dateText + " - " + DateFormat.getTimeInstance(3).format(createdAt);
+                              dateText = dateText + " - " + DateFormat.getTimeInstance(DateFormat.SHORT).format(createdAt);
                            }
                         }
                      }
@@ -266,7 +267,7 @@ public final class TweetListAdapter extends ArrayAdapter {
                      if(dateText != null) {
                         holder.dateView.setText(dateText);
                      } else {
-                        holder.dateView.setText(DateFormat.getDateInstance(2).format(createdAt) + " - " + DateFormat.getTimeInstance(3).format(createdAt));
+                        holder.dateView.setText(DateFormat.getDateInstance(DateFormat.MEDIUM).format(createdAt) + " - " + DateFormat.getTimeInstance(DateFormat.SHORT).format(createdAt));
                      }
                   } else {
                      // Clears any text left from a recycled row.

@@ -14,8 +14,7 @@ final class VisibilityAnimationListener implements Animation.AnimationListener {
 
    public VisibilityAnimationListener(View view) {
       this.viewRef = new WeakReference(view);
-      // 8 is View.GONE.
-      this.goneVisibility = 8;
+      this.goneVisibility = View.GONE;
    }
 
    @Override
