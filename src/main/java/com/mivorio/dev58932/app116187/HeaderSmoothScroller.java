@@ -43,7 +43,7 @@ final class HeaderSmoothScroller implements Runnable {
          // Example: start 0, target -120, progress 500 gives interpolation 0.5, so offset = 60 and
          // currentScroll = -60.
          int distance = this.startScroll - this.targetScroll;
-         int offset = Math.round((float)distance * this.interpolator.getInterpolation((float)progress / 1000.0F));
+         int offset = Math.round(distance * this.interpolator.getInterpolation(progress / 1000.0F));
          this.currentScroll = this.startScroll - offset;
          this.scrollTarget.setHeaderScroll(this.currentScroll);
       }

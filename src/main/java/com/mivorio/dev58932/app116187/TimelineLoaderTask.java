@@ -89,7 +89,6 @@ abstract class TimelineLoaderTask extends AsyncTask {
                date = format.parse(value);
                return date;
             } catch (ParseException e) {
-               ;
             }
          }
       }

@@ -61,7 +61,6 @@ public final class TweetListAdapter extends ArrayAdapter {
             this.linkColor = resources.getColor(R.color.secondary_color);
             return;
          } catch (Resources.NotFoundException e) {
-            ;
          }
       }
 
@@ -143,7 +142,7 @@ public final class TweetListAdapter extends ArrayAdapter {
                   Drawable cached;
                   if((cached = this.imageCache.loadDrawable(avatarUrl, callback)) != null) {
                      holder.avatarView.setImageDrawable(cached);
-                     holder.avatarView.setTag((Object)null);
+                     holder.avatarView.setTag(null);
                   }
                }
 
