@@ -13,7 +13,7 @@ import twitter4j.Paging;
 public interface TimelineCallback {
    void onError(String message);
 
-   String getLastFetchTime();
+   String getRetryTime();
 
    void setRetryTime(String retryTime);
 

@@ -158,16 +158,16 @@ abstract class TimelineLoaderTask extends AsyncTask {
    protected void onPreExecute() {
       // If the stored retry time is still ahead, onRateLimitWait is called and the task cancels
       // before any request. Once that time has passed, the stored time is cleared with "".
-      String lastFetchTime = "";
+      String retryTime = "";
       if(this.callbackRef != null) {
          TimelineCallback callback;
          if((callback = (TimelineCallback)this.callbackRef.get()) != null) {
-            lastFetchTime = callback.getLastFetchTime();
+            retryTime = callback.getRetryTime();
          }
       }
 
-      if(!lastFetchTime.equals("")) {
-         Date retryDate = parseDate(lastFetchTime);
+      if(!retryTime.equals("")) {
+         Date retryDate = parseDate(retryTime);
          Date now;
          // "now" is round-tripped through the format, dropping milliseconds, so both dates compare
          // at whole-second precision.

@@ -118,7 +118,7 @@ public class Twitter8845 extends SherlockActivity
     }
 
     @Override
-    public String getLastFetchTime() {
+    public String getRetryTime() {
         return getSharedPreferences("twitter", MODE_PRIVATE).getString(RETRY_TIME, "");
     }
 

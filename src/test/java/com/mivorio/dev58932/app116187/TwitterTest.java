@@ -79,7 +79,7 @@ public class TwitterTest {
         for (int limitStatus : new int[] {420, 429}) {
             standIn = TestSupport.startTwitterApi("mivorio-consumer-key", 1, limitStatus);
             Twitter8845 activity = Robolectric.buildActivity(Twitter8845.class).setup().get();
-            TestSupport.runUntil(() -> !activity.getLastFetchTime().equals(""));
+            TestSupport.runUntil(() -> !activity.getRetryTime().equals(""));
 
             activity.onRefresh();
             assertTrue(ShadowToast.getTextOfLatestToast().startsWith("Twitter asks us to wait."));
